@@ -103,6 +103,7 @@ public class MainActivity extends UnityPlayerActivity {
             UMGameAgent.initUnity(context);
             GudaActivity.getInstance().init(context);
             GudaActivity.ThirdPartyInit(context);
+            gudaVMethod = new GudaVMethod(context, soundControl);
 
         } catch (Throwable e) {
             Log.i("ysj","init-error:" + e);
@@ -238,26 +239,7 @@ public class MainActivity extends UnityPlayerActivity {
                                     EgameDialog.EgameADM(context, goodsNames.get(payCode), goodsPrices.get(payCode));
                                 }
                             }else{
-                                GudaActivity.getInstance().EgamePay(goodsPrices.get(payCode),new GudaActivity.Callback(){
-                                    @Override
-                                    public void excute(int result) {
-                                        if(result==0){
-                                            paySuccess();
-                                            getSetbuyinfo(0);
-                                            if(j1 == 1) {
-                                                tongJi(20);
-                                            }
-                                            showToast("道具下发成功");
-                                        }else {
-                                            payFaild();
-                                            getSetbuyinfo(0);
-                                            if(j1 == 1) {
-                                                tongJi(30);
-                                            }
-                                            showToast("道具下发失败");
-                                        }
-                                    }
-                                });
+                                GudaActivity.getInstance().EgamePay(goodsPrices.get(payCode),egameCallback);
                             }
 
                         }
@@ -284,6 +266,26 @@ public class MainActivity extends UnityPlayerActivity {
         }
 
     }
+    static GudaActivity.Callback egameCallback = new GudaActivity.Callback(){
+        @Override
+        public void excute(int result) {
+            if(result==0){
+                paySuccess();
+                getSetbuyinfo(0);
+                if(j1 == 1) {
+                    tongJi(20);
+                }
+                showToast("道具下发成功");
+            }else {
+                payFaild();
+                getSetbuyinfo(0);
+                if(j1 == 1) {
+                    tongJi(30);
+                }
+                showToast("道具下发失败");
+            }
+        }
+    };
     public static void paySuccess(){
         HashMap<String, String> hp = PayCode.getObjByCode(payCode);
         UnityPlayer.UnitySendMessage(hp.get("arg1"), hp.get("arg2"), "true");
