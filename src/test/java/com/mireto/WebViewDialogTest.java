@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public class WebViewDialogTest {
     }
 
     @Test
-    public void otherLinksLoadAndTheExitButtonCloses() {
+    public void otherLinksLoadAndExitOrBackCloses() {
         open("http://app.games.example/rule.html");
         assertEquals("http://app.games.example/rule.html", shadowOf(WebViewDialog.mWebView).getLastLoadedUrl());
 
@@ -101,6 +102,10 @@ public class WebViewDialogTest {
         exit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals(R.drawable.lcwx_exit_on, shadowOf(exit.getDrawable()).getCreatedFromResId());
         exit.performClick();
+        assertFalse(dialog.isShowing());
+
+        dialog.show();
+        dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isShowing());
     }
 

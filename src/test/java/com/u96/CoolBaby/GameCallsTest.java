@@ -55,8 +55,8 @@ public class GameCallsTest {
         UnityHostExample.call("startPlayVideo");
         assertFalse(analytics().contains("播放视频"));
         UnityHostExample.call("playVideo");
-        assertTrue(analytics().contains("开始播放视频"));
-        assertTrue(analytics().contains("结束播放视频"));
+        assertTrue(analytics().contains("giftPack=开始播放视频"));
+        assertTrue(analytics().contains("giftPack=结束播放视频"));
 
         Game.start("{\"a1\":16}");
         ShadowLog.clear();

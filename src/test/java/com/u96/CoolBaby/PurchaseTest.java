@@ -1,12 +1,15 @@
 package com.u96.CoolBaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.example.demo_test.GudaActivity;
 import com.unicom.dcLoader.Utils;
@@ -36,12 +39,15 @@ public class PurchaseTest {
     @Test
     public void chinaMobilePaysThroughMigu() throws Exception {
         Game.phone().setSubscriberId("460001234567890");
-        Game.start("{}");
+        Game.start("{\"t1\":60000}");
         UnityHostExample.call("order", "003");
         assertEquals("SDKInfo.OnPay003(false)", last());
+        assertNull(ShadowDialog.getLatestDialog());
         GudaActivity.paid = true;
         UnityHostExample.call("order", "003");
         assertEquals("SDKInfo.OnPay003(true)", last());
+        // a repeat purchase within t1 of the last one's end shows the progress dialog
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
     }
 
     @Test
@@ -62,6 +68,14 @@ public class PurchaseTest {
         UnityHostExample.call("order", "003");
         assertEquals("获取失败，请连接网络后重试", ShadowToast.getTextOfLatestToast());
         assertEquals("SDKInfo.OnPay003(false)", last());
+        // where the phone knows its cell, the purchase goes on offline
+        GsmCellLocation cell = new GsmCellLocation();
+        cell.setLacAndCid(9527, 1);
+        Game.phone().setCellLocation(cell);
+        Game.start("{}");
+        GudaActivity.paid = true;
+        UnityHostExample.call("order", "003");
+        assertEquals("SDKInfo.OnPay003(true)", last());
     }
 
     @Test
