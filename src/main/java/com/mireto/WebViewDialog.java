@@ -91,7 +91,7 @@ public class WebViewDialog extends Dialog {
 	private static final int FF = RelativeLayout.LayoutParams.FILL_PARENT;
 	private static final int WC = RelativeLayout.LayoutParams.WRAP_CONTENT;
 	
-	static WebView mWebView = null;
+	WebView mWebView = null;
 
 	final Runnable mnewtoast = new Runnable() {
 		public void run() {
@@ -121,8 +121,10 @@ public class WebViewDialog extends Dialog {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode && (mWebView != null) && mWebView.canGoBack()) {
 			mWebView.goBack();
-		} else {
+		} else if (KeyEvent.KEYCODE_BACK == keyCode) {
 			dismiss();
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
@@ -131,7 +133,7 @@ public class WebViewDialog extends Dialog {
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			mProgressBar.setVisibility(View.INVISIBLE);
+			mProgressBar.setVisibility(View.VISIBLE);
 			mProgressBar.bringToFront();
 		}
 
@@ -299,6 +301,7 @@ public class WebViewDialog extends Dialog {
 							dismiss();
 						}
 						else if ("6".equals(result)){
+							MainActivity.HuoDongItem("5","4000");
 							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了金币*4000").show();
 							dismiss();
@@ -456,12 +459,14 @@ public class WebViewDialog extends Dialog {
 							dismiss();
 						} else if ("8".equals(result)) {
 							
+							MainActivity.HuoDongItem("4", "3");
 							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了必杀×3").show();
 							
 							dismiss();
 						} else if ("9".equals(result)) {
 							
+							MainActivity.HuoDongItem("4", "3");
 							Toast.makeText(getContext(), "兑换成功", Toast.LENGTH_SHORT).show();
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了必杀×3").show();
 							

@@ -19,6 +19,10 @@ import com.u96.CoolBaby.Game;
 import com.u96.CoolBaby.R;
 import com.u96.CoolBaby.UnityHostExample;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,12 +55,12 @@ public class WebViewDialogTest {
         server.stop();
     }
 
-    private static void open(String url) {
-        shadowOf(WebViewDialog.mWebView).getWebViewClient().shouldOverrideUrlLoading(WebViewDialog.mWebView, url);
+    private void open(String url) {
+        shadowOf(dialog.mWebView).getWebViewClient().shouldOverrideUrlLoading(dialog.mWebView, url);
     }
 
     // follows an exchange link, confirms it (with the award code where one is asked) and answers the toast
-    private static String exchange(String url, String code) throws Exception {
+    private String exchange(String url, String code) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         open(url);
         if (code != null) ((EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText(code);
@@ -67,19 +71,26 @@ public class WebViewDialogTest {
     @Test
     public void huoDongOpensTheActivityPageOnlyOnline() throws Exception {
         assertEquals("http://app.games.example:9448/allAct/index.php?ChannelID=1000001&imsi=460001234567890&ProID=24",
-                shadowOf(WebViewDialog.mWebView).getLastLoadedUrl());
+                shadowOf(dialog.mWebView).getLastLoadedUrl());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         UnityHostExample.call("HuoDong");
         assertEquals("你的手机处于断网状态，请连网", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
     }
 
     @Test
-    public void eggsAndWheelGiveTheirPrizeOnce() throws Exception {
-        assertEquals("兑换成功", exchange("exchange://1", null));
-        assertTrue(UnityHostExample.unity().contains("SDKInfo.OnItme6(88)"));
-        assertEquals("兑换失败,暂无奖品可以兑换", exchange("exchange://1", null));
-        assertEquals("兑换成功", exchange("exchange://4", null));
-        assertTrue(UnityHostExample.unity().contains("SDKInfo.OnItme2(10)"));
+    public void eggsAndWheelGiveEachPrizeShownOnce() throws Exception {
+        // the server hands out the eggs prizes 3..6 and the wheel prizes 4..9 in turn, one a subscriber
+        for (int i = 1; i <= 6; i++) {
+            Game.phone().setSubscriberId("46000123456789" + i);
+            if (i <= 4) assertEquals("兑换成功", exchange("exchange://1", null));
+            assertEquals("兑换成功", exchange("exchange://4", null));
+        }
+        assertEquals("兑换失败,暂无奖品可以兑换", exchange("exchange://4", null));
+        List<String> items = new ArrayList<String>();
+        for (String message : UnityHostExample.unity()) if (message.startsWith("SDKInfo.OnItme")) items.add(message);
+        assertEquals(Arrays.asList("SDKInfo.OnItme6(88)", "SDKInfo.OnItme2(10)", "SDKInfo.OnItme3(3)", "SDKInfo.OnItme2(6)",
+                "SDKInfo.OnItme6(30)", "SDKInfo.OnItme1(5)", "SDKInfo.OnItme5(4000)", "SDKInfo.OnItme5(30000)",
+                "SDKInfo.OnItme4(3)", "SDKInfo.OnItme4(3)"), items);
     }
 
     @Test
@@ -95,7 +106,7 @@ public class WebViewDialogTest {
     @Test
     public void otherLinksLoadAndExitOrBackCloses() {
         open("http://app.games.example/rule.html");
-        assertEquals("http://app.games.example/rule.html", shadowOf(WebViewDialog.mWebView).getLastLoadedUrl());
+        assertEquals("http://app.games.example/rule.html", shadowOf(dialog.mWebView).getLastLoadedUrl());
 
         ImageButton exit = find((ViewGroup) dialog.getWindow().getDecorView());
         long now = SystemClock.uptimeMillis();

@@ -494,8 +494,8 @@ public class MainActivity extends UnityPlayerActivity {
                         try {
                             if (!StartActivity.isMigu) {
                                 context.finish();
-                                System.exit(0);
                                 GudaActivity.GudaOnDestroy();
+                                System.exit(0);
                             }else {
                                 GudaActivity.MiguExitGame();
                             }
