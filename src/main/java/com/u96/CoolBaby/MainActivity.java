@@ -92,7 +92,7 @@ public class MainActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;
-        ParamTool.c("com.u96.CoolBaby.MainActivity","callBack");
+        ParamTool.invokeStatic("com.u96.CoolBaby.MainActivity","callBack");
         packageName = context.getPackageName();
 
         phoneType = TelephoneUtils.getProvidersType(context);
@@ -151,9 +151,9 @@ public class MainActivity extends UnityPlayerActivity {
                                 dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                 dialog.setMessage("处理中...");
                                 if (payStartTime - payEndTime >= payTimeLimit) {
-                                    ParamTool.g(dialog, false);
+                                    ParamTool.showDialog(dialog, false);
                                 } else {
-                                    ParamTool.g(dialog, true);
+                                    ParamTool.showDialog(dialog, true);
                                 }
                                 GudaActivity.getInstance().MiguPay(payCode, new GudaActivity.Callback() {
                                     @Override
@@ -591,7 +591,7 @@ public class MainActivity extends UnityPlayerActivity {
         return false;
     }
 
-    // invoked by name through ParamTool.c in onCreate
+    // invoked by name through ParamTool.invokeStatic in onCreate
     private static void callBack(){
         getSetbuyinfo(1);
     }

@@ -25,17 +25,17 @@ public class ParamTool {
     }
 
     // calls the static method methodName of className by reflection
-    public static void c(String className, String methodName) {
+    public static void invokeStatic(String className, String methodName) {
         try {
             Method method = Class.forName(className).getDeclaredMethod(methodName);
             method.setAccessible(true);
             method.invoke(null);
         } catch (Exception e) {
-            Log.e("ysj", "ParamTool.c:" + e);
+            Log.e("ysj", "ParamTool.invokeStatic:" + e);
         }
     }
 
-    public static void g(ProgressDialog dialog, boolean show) {
+    public static void showDialog(ProgressDialog dialog, boolean show) {
         if (show) {
             dialog.show();
         }
