@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -409,11 +410,10 @@ public class MainActivity extends UnityPlayerActivity {
         return s;
     }
     public static void tongJi(int num){
-        int ss = goodsPrices.get(payCode)+num;
         if(payCode.equals("001")){
             GudaActivity.tongJi(num + 9);
         }else{
-            GudaActivity.tongJi(ss);
+            GudaActivity.tongJi(goodsPrices.get(payCode)+num);
         }
     }
 
@@ -435,8 +435,8 @@ public class MainActivity extends UnityPlayerActivity {
                 try {
                     boolean online = NetStateManager.isOnline(context);
                     if (online) {
-                        WebViewDialog webVidew = new WebViewDialog(context, "http://app.games.example:9448/allAct/index.php?ChannelID="+TelephoneUtils.getChannelID(context,"channelId")+"&imsi="+TelephoneUtils.getIMSI(context)+"&ProID=24");
-                        webVidew.show();
+                        WebViewDialog webViewDialog = new WebViewDialog(context, "http://app.games.example:9448/allAct/index.php?ChannelID="+TelephoneUtils.getChannelID(context,"channelId")+"&imsi="+TelephoneUtils.getIMSI(context)+"&ProID=24");
+                        webViewDialog.show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("你的手机处于断网状态，请连网");
@@ -542,7 +542,7 @@ public class MainActivity extends UnityPlayerActivity {
     public String getChannelId() {
         Object metaData = "Unknow";
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             metaData = applicationInfo.metaData.get("UMENG_CHANNEL");
         } catch (Exception e) {
             e.printStackTrace();
